@@ -555,6 +555,10 @@ private static final String TAG = "Touch";
             // Releases the Facebook interstitial together with the activity.
             mInterstitialAdFacebookPacks.destroy();
         }
+        if (isFinishing()) {
+            // The picture is a temporary copy that Main made for this screen.
+            removeTempImage();
+        }
         super.onDestroy();
     }
 

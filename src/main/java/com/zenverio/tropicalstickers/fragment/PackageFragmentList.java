@@ -127,7 +127,7 @@ public class PackageFragmentList extends Fragment {
                     }
                     if(i==niz.length){
                         MyUtility.addFavoriteItem(m_global.main, my_item);
-                        Toast.makeText(m_context, "Succesfully added to favorites", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(m_context, "Successfully added to favorites", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(m_context, "You have already added this sticker to favorites!", Toast.LENGTH_SHORT).show();
                     }
@@ -162,7 +162,7 @@ public class PackageFragmentList extends Fragment {
                     }
                     if(i==niz.length){
                         MyUtility.addFavoriteItem(m_global.main, my_item);
-                        Toast.makeText(m_context, "Succesfully added to favorites", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(m_context, "Successfully added to favorites", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(m_context, "You have already added this sticker to favorites!", Toast.LENGTH_SHORT).show();
                     }
@@ -198,7 +198,7 @@ public class PackageFragmentList extends Fragment {
                     }
                     if(i==niz.length){
                         MyUtility.addFavoriteItem(m_global.main, my_item);
-                        Toast.makeText(m_context, "Succesfully added to favorites", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(m_context, "Successfully added to favorites", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(m_context, "You have already added this sticker to favorites!", Toast.LENGTH_SHORT).show();
                     }
@@ -233,7 +233,7 @@ public class PackageFragmentList extends Fragment {
                     }
                     if(i==niz.length){
                         MyUtility.addFavoriteItem(m_global.main, my_item);
-                        Toast.makeText(m_context, "Succesfully added to favorites", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(m_context, "Successfully added to favorites", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(m_context, "You have already added this sticker to favorites!", Toast.LENGTH_SHORT).show();
                     }
