@@ -11,7 +11,6 @@ import static com.zenverio.tropicalstickers.Screens.solidPng;
 import static com.zenverio.tropicalstickers.Screens.startMain;
 import static com.zenverio.tropicalstickers.Screens.stickerScreen;
 import static com.zenverio.tropicalstickers.Screens.tap;
-import static com.zenverio.tropicalstickers.Screens.tapItem;
 import static com.zenverio.tropicalstickers.Screens.touch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
