@@ -49,10 +49,14 @@ final class Screens {
 
     /** Starts the activity that the last one started, after checking its class. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return followController(from, expected).get();
+    }
+
+    static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return Robolectric.buildActivity(expected, next).setup();
     }
 
     static File solidPng(File dir, String name, int width, int height, int color) throws Exception {
@@ -76,9 +80,7 @@ final class Screens {
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(AddStickerActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<AddStickerActivity> stickers = Robolectric.buildActivity(AddStickerActivity.class, next).setup();
+        ActivityController<AddStickerActivity> stickers = followController(main, AddStickerActivity.class);
         idleUntil("the picture", () -> shownPicture(stickers.get()) != null);
         return stickers;
     }
