@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One test for each job of the app, started the way a user starts it.
@@ -81,7 +82,11 @@ public class JobsTest {
     @Test
     public void start_splashRevealsNextThenOpensMain() throws Exception {
         long start = System.nanoTime();
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        // Turning the device during the delays recreates the splash; the first one's thread runs on.
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().recreate().get();
         assertTrue(folder.isDirectory());
         assertFalse(app.getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE).getBoolean("first_time_pref", true));
         assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
@@ -95,6 +100,8 @@ public class JobsTest {
         assertEquals(View.INVISIBLE, next.getVisibility());
         idleUntil("the Next button", () -> next.getVisibility() == View.VISIBLE);
         assertTrue(TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start) >= 6000);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertNull(crash.get());
 
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
@@ -312,6 +319,14 @@ public class JobsTest {
 
     @Test
     public void preview_showsTheTappedPictureAndSharesIt() throws Exception {
+        folder.mkdirs();
+        Intent first = new Intent(app, Preview.class).putExtra("preview_intent_key", 0);
+        Preview none = Robolectric.buildActivity(Preview.class, first).setup().get();
+        none.findViewById(R.id.preview_btn_share).performClick();
+        none.findViewById(R.id.slider_btn_instagram).performClick();
+        none.findViewById(R.id.slider_btn_facebook).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
+
         File older = solidPng(folder, "Picture_a.png", 40, 30, Color.RED);
         File newer = solidPng(folder, "Picture_b.png", 40, 30, Color.BLUE);
         new File(folder, "Temp").mkdirs();

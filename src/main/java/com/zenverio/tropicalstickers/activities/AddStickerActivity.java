@@ -110,6 +110,8 @@ private static final String TAG = "Touch";
     AdRequest admob_ad_request;
     com.google.android.gms.ads.InterstitialAd mInterstitialAdMobPacks;
     private AppLovinInterstitialAdDialog appLovinPacks;
+    // Picasso holds a Target only weakly, so each pending sticker load is kept here until it ends.
+    private final ArrayList<Target> stickerTargets = new ArrayList<Target>();
 
 
 
@@ -391,17 +393,21 @@ private static final String TAG = "Touch";
                 .into(new Target() {
                     @Override
                     public void onBitmapLoaded (final Bitmap bitmap, Picasso.LoadedFrom from){
+                        stickerTargets.remove(this);
                         // Each tap adds one more sticker bitmap to the sticker view.
                         pStickerView.loadImages(m_context, bitmap);
                     }
 
                     @Override
                     public void onBitmapFailed (Drawable errorDrawable){
+                        stickerTargets.remove(this);
                         Log.d("TAG", "FAILED");
                     }
 
                     @Override
                     public void onPrepareLoad (Drawable placeHolderDrawable){
+                        // Called just before the load is submitted; not called on a cache hit.
+                        stickerTargets.add(this);
                         Log.d("TAG", "Prepare Load");
                     }
                 });

@@ -80,7 +80,10 @@ public class Preview extends AppCompatActivity {
                 sliderShow.addSlider(defSlider);
             }
 
-            sliderShow.setCurrentPosition(getIntent().getExtras().getInt("preview_intent_key"));
+            // The slider refuses a position when it has no slides.
+            if (!pathArray.isEmpty()) {
+                sliderShow.setCurrentPosition(getIntent().getExtras().getInt("preview_intent_key"));
+            }
             sliderShow.setPresetTransformer(0);
             // Auto-cycling is stopped so the slide chosen by the caller stays on screen.
             sliderShow.stopAutoCycle();
@@ -89,6 +92,7 @@ public class Preview extends AppCompatActivity {
         btn_instagram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pathArray.isEmpty()) return;
                 String package_name = "com.instagram.android";
                 // The slider's current position indexes pathArray directly. This holds only
                 // because slides were added one per entry, in pathArray order.
@@ -114,6 +118,7 @@ public class Preview extends AppCompatActivity {
         btn_facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pathArray.isEmpty()) return;
                 String package_name = "com.facebook.katana";
                 String sharePath = pathArray.get(sliderShow.getCurrentPosition());
                 if (isAppInstalled(package_name)) {
@@ -134,6 +139,8 @@ public class Preview extends AppCompatActivity {
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With no saved pictures there is nothing to share.
+                if (pathArray.isEmpty()) return;
                 Intent shareimage = new Intent(Intent.ACTION_SEND);
                 // The wildcard type lets any app that accepts a stream appear in the chooser.
                 shareimage.setType("*/*");

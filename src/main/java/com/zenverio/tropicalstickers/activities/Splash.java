@@ -207,8 +207,9 @@ public class Splash extends AppCompatActivity {
         final Animation rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
         // This overrides the duration defined in the animation resource.
         rotateAnimation.setDuration(5000);
-        // Delays run off the main thread. Each view change is posted through that view's handler,
-        // because views may only be changed on the main thread.
+        // Delays run off the main thread. Each view change is posted through the view itself,
+        // because views may only be changed on the main thread; a view that is detached, as after
+        // a rotation, keeps the change instead of having no handler to take it.
         Thread myThread = new Thread() {
             @Override
             public void run() {
@@ -217,13 +218,13 @@ public class Splash extends AppCompatActivity {
                     sleep(splash_time);
                 } catch (Exception e) {
                 }
-                ll_wrapper.getHandler().post(new Runnable() {
+                ll_wrapper.post(new Runnable() {
                     @Override
                     public void run() {
                         ll_wrapper.setVisibility(View.VISIBLE);
                     }
                 });
-                loading.getHandler().post(new Runnable() {
+                loading.post(new Runnable() {
                     @Override
                     public void run() {
                         loading.setVisibility(View.VISIBLE);
@@ -234,14 +235,14 @@ public class Splash extends AppCompatActivity {
                     sleep(splash_time);
                 } catch (Exception e) {
                 }
-                loading.getHandler().post(new Runnable() {
+                loading.post(new Runnable() {
                     @Override
                     public void run() {
                         loading.clearAnimation();
                         loading.setVisibility(View.GONE);
                     }
                 });
-                btn_next.getHandler().post(new Runnable() {
+                btn_next.post(new Runnable() {
                     @Override
                     public void run() {
                         btn_next.setVisibility(View.VISIBLE);
