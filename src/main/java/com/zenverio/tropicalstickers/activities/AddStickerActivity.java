@@ -46,6 +46,7 @@ import com.zenverio.tropicalstickers.R;
 import com.zenverio.tropicalstickers.adapters.AdapterHorizontalItem;
 import com.zenverio.tropicalstickers.uielements.PhotoSortrView;
 import com.zenverio.tropicalstickers.uielements.SquareFrameLayout;
+import com.zenverio.tropicalstickers.utils.AppConstants;
 import com.zenverio.tropicalstickers.utils.Global;
 import com.zenverio.tropicalstickers.utils.MyAwesomeFunctions;
 import com.zenverio.tropicalstickers.utils.MyUtility;
@@ -224,7 +225,7 @@ private static final String TAG = "Touch";
         horizontal_scrool_bar_favorites = (RelativeLayout) findViewById(R.id.scrool_view_bar_favorite);
         sticker_tollbar = (LinearLayout) findViewById(R.id.sticker_tollbar);
         bitmapPath = getIntent().getStringExtra(
-                "saved_file_path_for_sticker");
+                AppConstants.SAVED_FILE_PATH_FOR_STICKER);
 
         Glide.with(m_context).load("file://" +  m_global.getSelectedPicturePath()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<Bitmap>() {
             @Override
@@ -245,7 +246,8 @@ private static final String TAG = "Touch";
         hListFavoriteSticker = (HorizontalListView)findViewById(R.id.hlvCustomList_favorite);
         hListFavoriteSticker.setOnItemClickListener(this);
         hListSticker.setOnItemClickListener(this);
-        String[] pathsAll = {"pack_1", "pack_2", "pack_3", "pack_4", "pack_5"};
+        String[] pathsAll = {AppConstants.ASSET_PACK_1_FOLDER, AppConstants.ASSET_PACK_2_FOLDER,
+                AppConstants.ASSET_PACK_3_FOLDER, AppConstants.ASSET_PACK_4_FOLDER, AppConstants.ASSET_PACK_5_FOLDER};
         strArrayAssetSticker = loadImagesFromAssets(pathsAll);
 
         hListSticker.setAdapter (new AdapterHorizontalItem(this, strArrayAssetSticker.toArray(new String[strArrayAssetSticker.size()])));
@@ -422,7 +424,7 @@ private static final String TAG = "Touch";
 
         @Override
         protected void onPreExecute() {
-            if(Build.VERSION.SDK_INT >= 11)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 // On API 11 and later the dialog is wrapped in the Holo dialog theme.
                 pDialog = new ProgressDialog(new ContextThemeWrapper(m_context,android.R.style.Theme_Holo_Dialog));

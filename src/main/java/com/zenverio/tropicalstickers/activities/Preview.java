@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.zenverio.tropicalstickers.R;
+import com.zenverio.tropicalstickers.utils.AppConstants;
 import com.zenverio.tropicalstickers.utils.Global;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
@@ -45,7 +46,7 @@ public class Preview extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
-        imageDir = new File(Environment.getExternalStorageDirectory().toString() + "/Tropical Stickers");
+        imageDir = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConstants.PHOTO_FOLDER_NAME);
         mGlobal = (Global)getApplicationContext();
         mContext = this;
 
@@ -82,7 +83,7 @@ public class Preview extends AppCompatActivity {
 
             // The slider refuses a position when it has no slides.
             if (!pathArray.isEmpty()) {
-                sliderShow.setCurrentPosition(getIntent().getExtras().getInt("preview_intent_key"));
+                sliderShow.setCurrentPosition(getIntent().getExtras().getInt(AppConstants.PREVIEW_INTENT_ID));
             }
             sliderShow.setPresetTransformer(0);
             // Auto-cycling is stopped so the slide chosen by the caller stays on screen.

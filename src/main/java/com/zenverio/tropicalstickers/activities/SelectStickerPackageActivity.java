@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.zenverio.tropicalstickers.R;
+import com.zenverio.tropicalstickers.utils.AppConstants;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -67,7 +68,7 @@ public class SelectStickerPackageActivity extends AppCompatActivity {
                 Intent i = new Intent(getApplicationContext(),SelectStickerActivity.class);
                 // Each pack uses its own extra key rather than one key with different values. The
                 // receiving activity tells packs apart by which key is present.
-                i.putExtra("package_1_intent", "pack_1");
+                i.putExtra("package_1_intent", AppConstants.ASSET_PACK_1_FOLDER);
                 startActivity(i);
             }
         });
@@ -76,7 +77,7 @@ public class SelectStickerPackageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getApplicationContext(),SelectStickerActivity.class);
-                i.putExtra("package_2_intent", "pack_2");
+                i.putExtra("package_2_intent", AppConstants.ASSET_PACK_2_FOLDER);
                 startActivity(i);
             }
         });
@@ -85,7 +86,7 @@ public class SelectStickerPackageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getApplicationContext(),SelectStickerActivity.class);
-                i.putExtra("package_3_intent", "pack_3");
+                i.putExtra("package_3_intent", AppConstants.ASSET_PACK_3_FOLDER);
                 startActivity(i);
             }
         });
@@ -94,7 +95,7 @@ public class SelectStickerPackageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getApplicationContext(),SelectStickerActivity.class);
-                i.putExtra("package_4_intent", "pack_4");
+                i.putExtra("package_4_intent", AppConstants.ASSET_PACK_4_FOLDER);
                 startActivity(i);
             }
         });
@@ -103,7 +104,7 @@ public class SelectStickerPackageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getApplicationContext(),SelectStickerActivity.class);
-                i.putExtra("package_5_intent", "pack_5");
+                i.putExtra("package_5_intent", AppConstants.ASSET_PACK_5_FOLDER);
                 startActivity(i);
             }
         });

@@ -20,6 +20,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.zenverio.tropicalstickers.R;
+import com.zenverio.tropicalstickers.utils.AppConstants;
 import com.zenverio.tropicalstickers.utils.Global;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -129,20 +130,20 @@ public class Splash extends AppCompatActivity {
 
 
         //checks to see if the folder exists, if not it creates it
-        File folder = new File(Environment.getExternalStorageDirectory() + "/Tropical Stickers");
+        File folder = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.PHOTO_FOLDER_NAME);
         // Creates the folder that Preview later lists images from.
         if (!folder.exists()) {
             folder.mkdirs();
         }
 
 
-        SharedPreferences myPrefs = this.getSharedPreferences("myAppPrefs", MODE_PRIVATE);
+        SharedPreferences myPrefs = this.getSharedPreferences(AppConstants.SHARED_PREF_NAME, MODE_PRIVATE);
         // Defaults to true when the key is absent, then is written as false so later launches read
         // false.
-        boolean isFirstTime = myPrefs.getBoolean("first_time_pref", true);
+        boolean isFirstTime = myPrefs.getBoolean(AppConstants.MY_PREFERENCES_FIRST_TIME, true);
         if(isFirstTime) {
             SharedPreferences.Editor edit = myPrefs.edit();
-            edit.putBoolean("first_time_pref",false);
+            edit.putBoolean(AppConstants.MY_PREFERENCES_FIRST_TIME,false);
             edit.apply();
         }
 

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.zenverio.tropicalstickers.R;
 import com.zenverio.tropicalstickers.adapters.StickersAdapter;
+import com.zenverio.tropicalstickers.utils.AppConstants;
 import com.zenverio.tropicalstickers.utils.Global;
 import com.zenverio.tropicalstickers.utils.MyAwesomeFunctions;
 import com.zenverio.tropicalstickers.utils.MyUtility;
@@ -46,7 +47,7 @@ public class PackageFragmentList extends Fragment {
         m_context = getActivity();
 
         grid = (GridView) view.findViewById(R.id.choose_stickers_grid);
-        categories = MyAwesomeFunctions.listAssetFiles(m_context,"pack_1");
+        categories = MyAwesomeFunctions.listAssetFiles(m_context,AppConstants.ASSET_PACK_1_FOLDER);
 
         // The launching intent must carry an extras bundle. Only whether each extra is present
         // matters; its value is never used.
@@ -69,7 +70,7 @@ public class PackageFragmentList extends Fragment {
             m_global.setSelectedFifth(false);
 
             // The folder name passed here decides which stickers fill the grid.
-            ArrayList<String> list_stickers = MyAwesomeFunctions.getStickersFromAssets(m_context,"pack_1");
+            ArrayList<String> list_stickers = MyAwesomeFunctions.getStickersFromAssets(m_context,AppConstants.ASSET_PACK_1_FOLDER);
             StickersAdapter adapter_stickers = new StickersAdapter(m_context, list_stickers);
             grid.setAdapter(adapter_stickers);
 
@@ -108,7 +109,7 @@ public class PackageFragmentList extends Fragment {
             m_global.setSelectedFour(false);
             m_global.setSelectedFifth(false);
 
-            ArrayList<String> list_stickers_2 = MyAwesomeFunctions.getStickersFromAssets(m_context,"pack_2");
+            ArrayList<String> list_stickers_2 = MyAwesomeFunctions.getStickersFromAssets(m_context,AppConstants.ASSET_PACK_2_FOLDER);
             StickersAdapter adapter_stickers = new StickersAdapter(m_context, list_stickers_2);
             grid.setAdapter(adapter_stickers);
 
@@ -143,7 +144,7 @@ public class PackageFragmentList extends Fragment {
             m_global.setSelectedFour(false);
             m_global.setSelectedFifth(false);
 
-            ArrayList<String> list_stickers_3 = MyAwesomeFunctions.getStickersFromAssets(m_context,"pack_3");
+            ArrayList<String> list_stickers_3 = MyAwesomeFunctions.getStickersFromAssets(m_context,AppConstants.ASSET_PACK_3_FOLDER);
             StickersAdapter adapter_stickers = new StickersAdapter(m_context, list_stickers_3);
             grid.setAdapter(adapter_stickers);
 
@@ -179,7 +180,7 @@ public class PackageFragmentList extends Fragment {
             m_global.setSelectedFour(true);
             m_global.setSelectedFifth(false);
 
-            ArrayList<String> list_stickers_4 = MyAwesomeFunctions.getStickersFromAssets(m_context,"pack_4");
+            ArrayList<String> list_stickers_4 = MyAwesomeFunctions.getStickersFromAssets(m_context,AppConstants.ASSET_PACK_4_FOLDER);
             StickersAdapter adapter_stickers = new StickersAdapter(m_context, list_stickers_4);
             grid.setAdapter(adapter_stickers);
 
@@ -214,7 +215,7 @@ public class PackageFragmentList extends Fragment {
             m_global.setSelectedFour(false);
             m_global.setSelectedFifth(true);
 
-            ArrayList<String> list_stickers_5 = MyAwesomeFunctions.getStickersFromAssets(m_context, "pack_5");
+            ArrayList<String> list_stickers_5 = MyAwesomeFunctions.getStickersFromAssets(m_context, AppConstants.ASSET_PACK_5_FOLDER);
             StickersAdapter adapter_stickers = new StickersAdapter(m_context, list_stickers_5);
             grid.setAdapter(adapter_stickers);
 
