@@ -496,7 +496,6 @@ private static final String TAG = "Touch";
         // The favorites adapter is rebuilt on every resume, so changes made on other screens show
         // up when the user returns.
         String[] strings = MyUtility.getFavoriteList(m_global.main);
-        ArrayList <String> path= new ArrayList<>();
         for (int i= 0; i< strings.length; i++){
 
             // Favorites are stored with an "/android_asset/" segment. Removing it gives them the
@@ -530,9 +529,8 @@ private static final String TAG = "Touch";
 
 
             // "RECREATE" THE NEW BITMAP
-            Bitmap resizedBitmap = Bitmap.createBitmap(
+            bm = Bitmap.createBitmap(
                     bm, 0, 0, width, height, matrix, false);
-            bm = resizedBitmap;
         }
         // Returns the same instance when no scaling was needed.
         return bm;
